@@ -1,0 +1,80 @@
+package app.quiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.AnimationSet;
+import android.view.animation.Transformation;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static List<Anchor> anchors(MainActivity activity) {
+        List<Anchor> anchors = new ArrayList<>();
+        for (int i = 0; i < activity.root.getChildCount(); i++) {
+            if (activity.root.getChildAt(i) instanceof Anchor) {
+                anchors.add((Anchor) activity.root.getChildAt(i));
+            }
+        }
+        return anchors;
+    }
+
+    @Test
+    public void startShowsTheQuestionItsOptionsAndTheBubbleAtTheBottomLeft() {
+        MainActivity activity = start();
+        assertEquals(activity.getString(R.string.pregunta), ((TextView) activity.root.getChildAt(0)).getText().toString());
+        String[] opciones = activity.getResources().getStringArray(R.array.opciones);
+        List<String> shown = new ArrayList<>();
+        for (Anchor anchor : anchors(activity)) {
+            shown.add(anchor.getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(opciones)), new HashSet<>(shown));
+        assertEquals(opciones[0], shown.get(activity.optionSet.getCorrectIndex()));
+
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        View bubble = activity.bubble.getLayout();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bubble.getLayoutParams();
+        assertEquals(View.VISIBLE, bubble.getVisibility());
+        assertEquals(0, params.leftMargin);
+        assertEquals(height - height / 3 * 2, params.topMargin);
+        assertEquals(width / 5, params.width);
+        assertEquals(height / 3 * 2, params.height);
+    }
+
+    @Test
+    public void aTapRecordsTheOptionAndTheBubbleAnswersRightOrWrong() {
+        MainActivity activity = start();
+        int correct = activity.optionSet.getCorrectIndex();
+        int wrong = (correct + 1) % 4;
+        int[] expected = {R.drawable.globo_frente, R.drawable.globo_solido};
+        int[] slots = {correct, wrong};
+        for (int i = 0; i < 2; i++) {
+            anchors(activity).get(slots[i]).performClick();
+            assertEquals(slots[i], activity.optionSet.getSelectedIndex());
+            AnimationSet set = (AnimationSet) activity.bubble.getLayout().getAnimation();
+            set.getAnimations().get(0).getTransformation(0, new Transformation());
+            assertEquals(expected[i], BubbleLayoutTest.shown(activity.bubble));
+        }
+    }
+}
