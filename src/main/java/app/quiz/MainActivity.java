@@ -4,18 +4,23 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Shows the question, its shuffled options and the bubble at the bottom left. A tap on an option
- * records it, and the bubble answers.
+ * records it, and the bubble answers. A tooltip below the options points at them.
  */
 public class MainActivity extends Activity {
 
     RelativeLayout root;
     OptionSet optionSet = new OptionSet();
     BubbleLayout bubble = new BubbleLayout();
+    LinearLayout box; // Caja del tooltip
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +46,8 @@ public class MainActivity extends Activity {
         optionSet.shuffleOptions(true);
         String[] options = optionSet.getOptions();
         int above = questionView.getId();
+        Map<Integer, Anchor> anchors = new HashMap<>();
+        StringBuilder ids = new StringBuilder();
         for (int i = 0; i < options.length; i++) {
             if (options[i] == null) {
                 continue;
@@ -59,6 +66,8 @@ public class MainActivity extends Activity {
             params.leftMargin = width / 5;
             root.addView(anchor, params);
             above = anchor.getId();
+            anchors.put(anchor.getId(), anchor);
+            ids.append(ids.length() == 0 ? "" : ",").append(anchor.getId());
         }
 
         bubble.setLayoutMode(1);
@@ -71,6 +80,15 @@ public class MainActivity extends Activity {
         root.addView(bubble.getLayout(), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         bubble.show();
         bubble.startRotate();
+
+        // El tooltip se arma cuando las opciones ya tienen su lugar
+        root.post(() -> {
+            TooltipBuilder tooltip = new TooltipBuilder();
+            tooltip.setText(getString(R.string.ayuda));
+            tooltip.setArrowDirection(4);
+            tooltip.setChildIds(ids.toString());
+            box = tooltip.buildTooltip(this, root, 16, false, tooltip.resolveChildren(anchors), width, getDrawable(R.drawable.icono_ayuda));
+        });
     }
 
     // El globo responde segun la opcion tocada

@@ -138,6 +138,9 @@ public class TooltipBuilder {
     public int getOffset() {
         return this.offset;
     }
+    public void setText(String p) { this.text = p; }
+    public void setArrowDirection(int p) { this.arrowDirection = p; }
+    public void setChildIds(String p) { this.childIds = p; }
 
     /**
      * cS is the base length for every size. With cS 1200: icon 60, minimum text width 80, gaps 3.

@@ -1,6 +1,8 @@
 package app.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -60,6 +62,19 @@ public class MainActivityTest {
         assertEquals(height - height / 3 * 2, params.topMargin);
         assertEquals(width / 5, params.width);
         assertEquals(height / 3 * 2, params.height);
+    }
+
+    @Test
+    public void theStartsTooltipStandsBelowTheOptionsCentredAcrossThem() {
+        MainActivity activity = start();
+        assertSame(activity.root, activity.box.getParent());
+        List<Anchor> anchors = anchors(activity);
+        Anchor lowest = anchors.get(anchors.size() - 1);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.box.getLayoutParams();
+        assertTrue(params.topMargin >= lowest.getBottom());
+        assertEquals(lowest.getLeft() + lowest.getWidth() / 2, params.leftMargin + params.width / 2, 1);
+        assertEquals(R.drawable.forma_fondo_blanco_transparente_flecha_arriba, shadowOf(activity.box.getBackground()).getCreatedFromResId());
+        assertEquals(activity.getString(R.string.ayuda), ((TextView) activity.box.getChildAt(1)).getText().toString());
     }
 
     @Test
