@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * Shows the question, its shuffled options and the bubble at the bottom left. A tap on an option
- * records it, and the bubble answers. A tooltip below the options points at them.
+ * records it, and the bubble answers. A tooltip below the options points at them and wobbles
+ * until the user answers.
  */
 public class MainActivity extends Activity {
 
@@ -21,6 +22,7 @@ public class MainActivity extends Activity {
     OptionSet optionSet = new OptionSet();
     BubbleLayout bubble = new BubbleLayout();
     LinearLayout box; // Caja del tooltip
+    WobbleBubble wobble = new WobbleBubble();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,12 +90,22 @@ public class MainActivity extends Activity {
             tooltip.setArrowDirection(4);
             tooltip.setChildIds(ids.toString());
             box = tooltip.buildTooltip(this, root, 16, false, tooltip.resolveChildren(anchors), width, getDrawable(R.drawable.icono_ayuda));
+            // Oscila hasta que el usuario responde
+            wobble.setOffsetX(10);
+            wobble.setOffsetY(4);
+            wobble.setDuration(1000);
+            wobble.setSpinEnabled(true);
+            wobble.setMoveEnabled(true);
+            wobble.setActive(true);
+            wobble.animate(box);
         });
     }
 
     // El globo responde segun la opcion tocada
     private void answer(int slot) {
         optionSet.setSelectedIndex(slot);
+        wobble.setActive(false);
+        wobble.animate(box);
         if (slot == optionSet.getCorrectIndex()) {
             bubble.animateFront(5, false);
         } else {

@@ -43,7 +43,7 @@ public class WobbleBubble extends BaseAnimator {
             move.setAnimationListener(new Animation.AnimationListener() {
                 // The first repeat flips this value. With startReversed false, the first turn goes
                 // to -180 degrees and the next returns to 0.
-                boolean toggle = startReversed;
+                boolean toggle = !startReversed;
                 @Override
                 public void onAnimationStart(Animation animation) {
                     }
@@ -97,6 +97,9 @@ public class WobbleBubble extends BaseAnimator {
     public void setOffsetY(int offsetY) {
         this.offsetY = scale(offsetY);
     }
+    public void setDuration(int p) { this.duration = p; }
+    public void setSpinEnabled(boolean p) { this.spinEnabled = p; }
+    public void setMoveEnabled(boolean p) { this.moveEnabled = p; }
 
 
 }
