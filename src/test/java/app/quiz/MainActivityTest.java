@@ -75,7 +75,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theStartsTooltipStandsBelowTheOptionsCentredAcrossThem() {
+    public void theTooltipAtTheStartStandsBelowTheOptionsCentredAcrossThem() {
         MainActivity activity = start();
         assertSame(activity.root, activity.box.getParent());
         List<Anchor> anchors = anchors(activity);
