@@ -106,25 +106,26 @@ public class OptionSet implements Serializable {
                 }
             }
         } else  {
-            // Example: option1 and option2 set and options 3 and 4 empty gives max 4-2 = 2, so
-            // only slots 0 and 1 are shuffled.
+            // The set options fill the first slots in order. Example: option1 and option3 set and
+            // options 2 and 4 empty gives max 4-2 = 2, so only slots 0 and 1 are shuffled.
             max = 3;
-            if ( !this.option1.equals("null") && !this.option1.equals("") ) {
-                this.options[0] = this.option1;
+            int n = 0;
+            if ( this.option1 != null && !this.option1.equals("null") && !this.option1.equals("") ) {
+                this.options[n++] = this.option1;
                 max = 4;
             }
-            if ( !this.option2.equals("null") && !this.option2.equals("") ) {
-                this.options[1] = this.option2;
+            if ( this.option2 != null && !this.option2.equals("null") && !this.option2.equals("") ) {
+                this.options[n++] = this.option2;
             } else {
                 max--;
             }
-            if ( !this.option3.equals("null") && !this.option3.equals("") ) {
-                this.options[2] = this.option3;
+            if ( this.option3 != null && !this.option3.equals("null") && !this.option3.equals("") ) {
+                this.options[n++] = this.option3;
             } else {
                 max--;
             }
-            if ( !this.option4.equals("null") && !this.option4.equals("") ) {
-                this.options[3] = this.option4;
+            if ( this.option4 != null && !this.option4.equals("null") && !this.option4.equals("") ) {
+                this.options[n++] = this.option4;
             } else {
                 max--;
             }

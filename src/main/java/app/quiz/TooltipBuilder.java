@@ -81,7 +81,7 @@ public class TooltipBuilder {
             // Move the bubble to the side of the anchors given by the direction
             if ( 3 == this.arrowDirection ) {
                 // top is above =-  height
-                resolvedTop -= textHeight;
+                resolvedTop -= textHeight + ud;
             } else if ( 4 == this.arrowDirection ) {
                 // top is below =+  height
                 resolvedTop += height + ud;

@@ -33,12 +33,15 @@ public class OptionSetTest {
     }
 
     @Test
-    public void withoutAnAnswerEachOptionKeepsItsSlotAndEmptyOnesAreLeftOut() {
+    public void withoutAnAnswerTheSetOptionsFillTheFirstSlotsAndEmptyOrUnsetOnesAreLeftOut() {
         for (String none : new String[] {null, "", "null"}) {
             OptionSet set = options(none, "1", "", "3", "null");
             set.shuffleOptions(false);
-            assertEquals(Arrays.asList("1", null, "3", null), set.getOptionList());
+            assertEquals(Arrays.asList("1", "3", null, null), set.getOptionList());
         }
+        OptionSet unset = options(null, null, "2", null, "4");
+        unset.shuffleOptions(false);
+        assertEquals(Arrays.asList("2", "4", null, null), unset.getOptionList());
     }
 
     @Test
@@ -50,11 +53,10 @@ public class OptionSetTest {
             assertEquals(new HashSet<>(Arrays.asList("1", "2")), new HashSet<>(list.subList(0, 2)));
             assertEquals(Arrays.asList(null, null), list.subList(2, 4));
 
-            // With option1 empty the count starts at 3, so the fourth slot never moves.
             OptionSet three = options(null, "", "2", "3", "4");
             three.shuffleOptions(true);
-            assertEquals("4", three.getOptions()[3]);
-            assertEquals(new HashSet<>(Arrays.asList(null, "2", "3")), new HashSet<>(three.getOptionList().subList(0, 3)));
+            assertEquals(null, three.getOptions()[3]);
+            assertEquals(new HashSet<>(Arrays.asList("2", "3", "4")), new HashSet<>(three.getOptionList().subList(0, 3)));
         }
     }
 }

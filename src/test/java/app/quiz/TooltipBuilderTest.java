@@ -55,7 +55,7 @@ public class TooltipBuilderTest {
         assertEquals(right.topMargin, left.topMargin);
 
         RelativeLayout.LayoutParams above = build(3, R.drawable.forma_fondo_blanco_transparente_flecha_abajo);
-        assertEquals(200, above.topMargin + above.height);
+        assertEquals(200 - 3, above.topMargin + above.height);
         assertEquals(400 + (600 + 50 - 400 - above.width) / 2, above.leftMargin);
 
         RelativeLayout.LayoutParams below = build(4, R.drawable.forma_fondo_blanco_transparente_flecha_arriba);
