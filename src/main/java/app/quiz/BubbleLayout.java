@@ -44,7 +44,7 @@ public class BubbleLayout {
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
         this.bubbleWidth = screenWidth / 5 ; // Ancho del globo
-        this.bubbleHeight = (int) (screenHeight  / 3 * 2 ); // alto del layout
+        this.bubbleHeight = screenHeight  / 3 * 2; // alto del layout
         this.bubbleX = (1 == layoutMode) ? 0 : (screenWidth - bubbleWidth) ; // inicializa en 0 Derecha o Izquierda
         this.bubbleY = screenHeight - bubbleHeight; // abajo de la pantalla
         this.started = true;
@@ -105,7 +105,7 @@ public class BubbleLayout {
             // bottom-right corner fixed.
             int a = (screenHeight * 3 / 4) ;
             ScaleAnimation sAnim = new ScaleAnimation( 1.0f, (int) (a/1.5f)/(float)bubbleWidth, 1.0f, (a)/(float)bubbleHeight, Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 1f); // Animacion Pequenno a Grande
-            sAnim.setDuration((long) (1 * 1000));
+            sAnim.setDuration(1 * 1000);
             // Limite X es el ancho de la pantalla, limite Y es el alto de la pantalla, a es el constraint a la mitad
             TranslateAnimation tAnim = null;
             if ( appears ) {
@@ -115,10 +115,10 @@ public class BubbleLayout {
                 // A mode 1 bubble moves right by toX, and the other mode moves left. With screen
                 // width 1080 and bubble width 216, toX is 324.
                 tAnim = ( 1 == layoutMode ) ?
-                        new TranslateAnimation(0, (float) toX, 0, (float) toY):
-                        new TranslateAnimation(this.layout.getLeft(), -(float) toX, 0, (float) toY);
+                        new TranslateAnimation(0, toX, 0, toY):
+                        new TranslateAnimation(this.layout.getLeft(), -toX, 0, toY);
                 tAnim.setFillAfter(true);
-                tAnim.setDuration((long) (1 * 1000));
+                tAnim.setDuration(1 * 1000);
             }
 
             // step is a field shared by every call, so starting again resets the count of any

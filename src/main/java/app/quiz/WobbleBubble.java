@@ -30,13 +30,13 @@ public class WobbleBubble extends BaseAnimator {
             // This runs 100 ms each way with REVERSE, so a full swing from -5 to +5 and back takes
             // 200 ms.
             final RotateAnimation spin = new RotateAnimation(-5, +5, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-            spin.setDuration((long) 100);
+            spin.setDuration(100);
             spin.setFillAfter(true);
             spin.setRepeatCount(Animation.INFINITE);
             spin.setRepeatMode( Animation.REVERSE );
 
             final TranslateAnimation move = new TranslateAnimation(0, offsetX, 0, offsetY);
-            move.setDuration((long) duration );
+            move.setDuration(duration);
             move.setFillAfter(true);
             move.setRepeatCount(Animation.INFINITE);
             move.setRepeatMode( Animation.REVERSE );
