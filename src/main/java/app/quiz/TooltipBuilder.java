@@ -125,11 +125,7 @@ public class TooltipBuilder {
         if ( !this.childIds.equals("")) {
             String[] childIdArr = this.childIds.split(",");
             for (int i = 0; i < childIdArr.length; i++) {
-
-                String st = "" + childIdArr[i];
-                st = st.trim();
-                int val = Integer.valueOf(st);
-                listOfChildren.add(anchorMap.get(new Integer(val)));
+                listOfChildren.add(anchorMap.get(Integer.valueOf(childIdArr[i].trim())));
             }
         }
         return listOfChildren;
