@@ -171,7 +171,7 @@ public class OptionSet implements Serializable {
      * Arrays.asList is a fixed-size view over options. Writes go through to the array, and add or
      * remove throws.
      */
-    public List<String> getOptionList() {return Arrays.asList(options);};
+    public List<String> getOptionList() {return Arrays.asList(options);}
 
     public String getLabel() {
         return this.label;
