@@ -139,15 +139,16 @@ public class TooltipBuilder {
     public void setChildIds(String p) { this.childIds = p; }
 
     /**
-     * cS is the base length for every size. With cS 1200: icon 60, minimum text width 80, gaps 3.
-     * Text containing a newline returns null before anything is added to parentView.
+     * baseSize is the base length for every size. With baseSize 1200: icon 60, minimum text
+     * width 80, gaps 3. Text containing a newline returns null before anything is added to
+     * parentView.
      */
     public LinearLayout buildTooltip(Context context, RelativeLayout parentView, float textSize, boolean shouldBeLight
-            , List<Anchor> listOfAnchors, int cS, Drawable icon) {
+            , List<Anchor> listOfAnchors, int baseSize, Drawable icon) {
 
         LinearLayout box = new LinearLayout(context);
-        LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        box.setLayoutParams(llparams);
+        LinearLayout.LayoutParams boxParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        box.setLayoutParams(boxParams);
         box.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
         box.setOrientation(LinearLayout.VERTICAL);
 
@@ -157,8 +158,8 @@ public class TooltipBuilder {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,textSize);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        int tH = 0; // Text Height
-        int tW = 0; // Text Width
+        int textHeight = 0;
+        int textWidth = 0;
         String fileName = null;
         if ( 3 == this.arrowDirection ) {
             // Each background's arrow points back at the anchors. With direction 3 the box sits
@@ -186,42 +187,42 @@ public class TooltipBuilder {
         }
         int allPads = 5;
         textView.setPadding(allPads,allPads,allPads,allPads);
-        int imageSize = cS/20;
-        int minimumTextWidth = cS/15;
+        int imageSize = baseSize/20;
+        int minimumTextWidth = baseSize/15;
 
         Rect textRect = new Rect();
         textView.getPaint().getTextBounds(this.text, 0, this.text.length(), textRect);
         // Height starts as imageSize plus one third of the text bounds height. It is computed
         // before the newline check.
-        tH += imageSize + textRect.height() / 3 ;
+        textHeight += imageSize + textRect.height() / 3 ;
         if ( this.text.contains("\n")) {
             return null;
         }
         // Width is measured as a single line, which is why text with a newline was rejected above.
-        int tempW = (int) textView.getPaint().measureText(this.text);
-        tW = (tempW >= minimumTextWidth) ? tempW : minimumTextWidth;
-        tW += allPads * 2;
-        tH += allPads * 2;
+        int measuredWidth = (int) textView.getPaint().measureText(this.text);
+        textWidth = (measuredWidth >= minimumTextWidth) ? measuredWidth : minimumTextWidth;
+        textWidth += allPads * 2;
+        textHeight += allPads * 2;
 
-        int lr = cS/400;
-        int ud = cS/400;
+        int lr = baseSize/400;
+        int ud = baseSize/400;
 
         // Example: measured width 200 plus padding 10 gives 210, and 210*1.5 + 6 gives 321.
-        tW = (int) (tW * 1.5f) + lr * 2;// minimo 2 veces de ancho
+        textWidth = (int) (textWidth * 1.5f) + lr * 2;// minimo 2 veces de ancho
         if (icon != null)
         {
             boxIcon.setBackground(icon);
-            LinearLayout.LayoutParams llparams1 = new LinearLayout.LayoutParams(imageSize, imageSize);
-            boxIcon.setLayoutParams(llparams1);
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(imageSize, imageSize);
+            boxIcon.setLayoutParams(iconParams);
             // With an icon, the height counts imageSize twice: once above and once here.
-            tH += imageSize;
+            textHeight += imageSize;
             // required to add the icon size
         }
         box.setPadding(0, ud, 0, ud);
 
-        // Placement uses the computed tW and tH rather than a measured size, so it can run before
-        // the children are added.
-        positionArrow(box,listOfAnchors,ud,lr,tW,tH);
+        // Placement uses the computed textWidth and textHeight rather than a measured size, so it
+        // can run before the children are added.
+        positionArrow(box,listOfAnchors,ud,lr,textWidth,textHeight);
 
         box.addView(boxIcon);
         box.addView(textView);

@@ -35,7 +35,7 @@ public class TooltipBuilderTest {
         return anchor;
     }
 
-    // Builds the box for two anchors, 50x40, at (400,200) and (600,260); cS 1200 gives gaps of 3.
+    // Builds the box for two anchors, 50x40, at (400,200) and (600,260); baseSize 1200 gives gaps of 3.
     private RelativeLayout.LayoutParams build(int direction, int background) {
         tooltip.setArrowDirection(direction);
         LinearLayout box = tooltip.buildTooltip(context, parent, 14, false, Arrays.asList(anchor(400, 200), anchor(600, 260)), 1200, null);
