@@ -69,11 +69,11 @@ public class BubbleLayout {
         }
     }
 
-    public void startRotate() {
+    public void startFront() {
         if (this.layout != null) {
             this.layout.setVisibility(View.VISIBLE);
             // This is a one-second timer. It shows the front image when it starts and hands over
-            // to startSpin when it ends.
+            // to startPulse when it ends.
             final RotateAnimation rAnim = new RotateAnimation(0, 0, RotateAnimation.RELATIVE_TO_SELF, 0f,  RotateAnimation.RELATIVE_TO_SELF, 0f);
             rAnim.setDuration(1 * 1000);
             rAnim.setFillAfter(true);
@@ -86,7 +86,7 @@ public class BubbleLayout {
                 public void onAnimationRepeat(Animation animation) { }
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                       startSpin();
+                       startPulse();
                 }
             });
             // setAnimation does not invalidate the view, so the timer begins when the view is next
@@ -96,21 +96,22 @@ public class BubbleLayout {
     }
 
     // Anima el layout alternando dos fondos
-    public void animateWithColors( final int howMany, final boolean appears, final int color1, final int color2 ) {
+    public void animateWithBackgrounds( final int howMany, final boolean appears, final int background1, final int background2 ) {
         if (this.layout != null) {
             this.layout.setVisibility(View.VISIBLE);
             // The bubble grows to about three quarters of the screen height, and its width becomes
-            // a/1.5. With screen height 1920, a is 1440 and the target width is 960. A 216x1280
-            // bubble then scales by about 4.44 across and 1.125 down. The pivot (1,1) keeps the
-            // bottom-right corner fixed.
-            int a = (screenHeight * 3 / 4) ;
-            ScaleAnimation sAnim = new ScaleAnimation( 1.0f, (int) (a/1.5f)/(float)bubbleWidth, 1.0f, (a)/(float)bubbleHeight, Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 1f); // Animacion Pequenno a Grande
+            // grownHeight/1.5. With screen height 1920, grownHeight is 1440 and the target width is
+            // 960. A 216x1280 bubble then scales by about 4.44 across and 1.125 down. The pivot
+            // (1,1) keeps the bottom-right corner fixed.
+            int grownHeight = screenHeight * 3 / 4;
+            ScaleAnimation sAnim = new ScaleAnimation( 1.0f, (int) (grownHeight/1.5f)/(float)bubbleWidth, 1.0f, grownHeight/(float)bubbleHeight, Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 1f); // Animacion Pequenno a Grande
             sAnim.setDuration(1 * 1000);
-            // Limite X es el ancho de la pantalla, limite Y es el alto de la pantalla, a es el constraint a la mitad
+            // Limite X es el ancho de la pantalla, limite Y es el alto de la pantalla, grownHeight es
+            // el constraint a la mitad
             TranslateAnimation tAnim = null;
             if ( appears ) {
                 int toX = this.screenWidth / 2 - this.bubbleWidth;
-                int toY = this.screenHeight - this.bubbleY - a/2;
+                int toY = this.screenHeight - this.bubbleY - grownHeight/2;
                 if ( started ) toY = 0;
                 // A mode 1 bubble moves right by toX, and the other mode moves left. With screen
                 // width 1080 and bubble width 216, toX is 324.
@@ -124,33 +125,33 @@ public class BubbleLayout {
             // step is a field shared by every call, so starting again resets the count of any
             // flashing still running.
             this.step = 0;
-            // This timer repeats every 0.2 s, and each repeat flips between color1 and color2.
-            // After howMany repeats it switches to startSpin, so howMany 5 hands over after about
-            // one second. A howMany of 0 or less never matches.
+            // This timer repeats every 0.2 s, and each repeat flips between background1 and
+            // background2. After howMany repeats it switches to startPulse, so howMany 5 hands over
+            // after about one second. A howMany of 0 or less never matches.
             final RotateAnimation fAnim = new RotateAnimation(0, 0, RotateAnimation.RELATIVE_TO_SELF, 0f,  RotateAnimation.RELATIVE_TO_SELF, 0f);
             fAnim.setDuration((long) (.2f * 1000));
             fAnim.setFillAfter(true);
             fAnim.setRepeatCount(Animation.INFINITE);
             fAnim.setAnimationListener(new Animation.AnimationListener() {
-                // toggle starts true to match color1, which is set at start, so the first repeat
-                // shows color2.
+                // toggle starts true to match background1, which is set at start, so the first
+                // repeat shows background2.
                 boolean toggle = true;
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    layout.setBackgroundResource(color1);
+                    layout.setBackgroundResource(background1);
                 }
                 @Override
                 public void onAnimationRepeat(Animation animation) {
                     step += 1;
                     toggle = !toggle;
-                    layout.setBackgroundResource( toggle? color1 : color2);
+                    layout.setBackgroundResource( toggle? background1 : background2);
                     if ( step == howMany ) {
-                        startSpin();
+                        startPulse();
                     }
                 }
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    startSpin();
+                    startPulse();
                 }
             });
 
@@ -175,21 +176,21 @@ public class BubbleLayout {
     // Front to Back
     public void animateFront(final int howMany, final boolean appears ) {
         if (this.layout != null) {
-            animateWithColors(howMany, appears, this.frontResource, this.backResource);
+            animateWithBackgrounds(howMany, appears, this.frontResource, this.backResource);
         }
     }
     // Solido
     public void animateSolid( final int howMany, final boolean appears) {
         if (this.layout != null) {
             // The same image is passed twice, so nothing visibly alternates. The timer still ends
-            // in startSpin.
-            animateWithColors(howMany, appears, this.flashResource, this.flashResource);
+            // in startPulse.
+            animateWithBackgrounds(howMany, appears, this.flashResource, this.flashResource);
         }
     }
 
 
     //  Crea una animacion infinita que alterna las imagenes de pulso
-    public void startSpin()
+    public void startPulse()
     {
         if (this.layout != null) {
             layout.setVisibility(View.VISIBLE);
@@ -245,7 +246,7 @@ public class BubbleLayout {
                 }
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                      startSpin();
+                      startPulse();
                 }
             });
             layout.setAnimation( rAnim );

@@ -81,7 +81,7 @@ public class MainActivity extends Activity {
         bubble.setFlashResource(R.drawable.globo_solido);
         root.addView(bubble.getLayout(), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         bubble.show();
-        bubble.startRotate();
+        bubble.startFront();
 
         // El tooltip se arma cuando las opciones ya tienen su lugar
         root.post(() -> {

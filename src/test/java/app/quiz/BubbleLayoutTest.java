@@ -65,8 +65,8 @@ public class BubbleLayoutTest {
     }
 
     @Test
-    public void startRotateAndStartFlashShowTheirImageThenHandOverToThePulseLoop() {
-        bubble.startRotate();
+    public void startFrontAndStartFlashShowTheirImageThenHandOverToThePulseLoop() {
+        bubble.startFront();
         Animation timer = bubble.getLayout().getAnimation();
         timer.getTransformation(0, new Transformation());
         assertEquals(R.drawable.globo_frente, shown(bubble));
